@@ -160,7 +160,7 @@ public class DatapackItemScanner {
      * gives "/game/obdarex". If that fails or is not a directory, it falls back to
      * user.dir/obdarex.
      */
-    private static Path resolveBaseDir() {
+    public static Path resolveBaseDir() {
         try {
             String rawPath = Obdarex.class.getProtectionDomain()
                     .getCodeSource().getLocation().getPath();
