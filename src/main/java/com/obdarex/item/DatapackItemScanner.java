@@ -33,10 +33,8 @@ public class DatapackItemScanner {
      */
     public static List<CustomItemData> scan() {
         List<CustomItemData> result = new ArrayList<>();
-        List<CustomItemData> fromFileSystem = scanFromFileSystem();
-        result.addAll(fromFileSystem);
-        List<CustomItemData> fromJar = scanFromJar();
-        result.addAll(fromJar);
+        result.addAll(scanFromFileSystem());
+        result.addAll(scanFromJar());
         return result;
     }
 
