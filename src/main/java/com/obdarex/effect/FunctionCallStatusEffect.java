@@ -5,7 +5,6 @@ import java.util.Optional;
 import net.minecraft.class_1291;
 import net.minecraft.class_1309;
 import net.minecraft.class_2158;
-import net.minecraft.class_2168;
 import net.minecraft.class_2960;
 import net.minecraft.class_2991;
 import net.minecraft.class_3218;
@@ -70,9 +69,7 @@ public class FunctionCallStatusEffect extends class_1291 {
         class_2991 functionManager = server.method_3740();
         Optional<class_2158> functionOpt = functionManager.method_12905(functionId);
         if (functionOpt.isPresent()) {
-            class_2158 function = functionOpt.get();
-            class_2168 source = entity.method_5671();
-            functionManager.method_12904(function, source);
+            functionManager.method_12904(functionOpt.get(), entity.method_5671());
         }
     }
 }
