@@ -3,7 +3,6 @@ package com.obdarex.effect;
 import com.obdarex.Obdarex;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1291;
@@ -23,8 +22,7 @@ public final class ModEffects {
     public static final Map<class_2960, class_1291> DYNAMIC_EFFECTS = new HashMap<>();
 
     public static void initialize() {
-        List<CustomEffectData> effects = DatapackEffectScanner.scan();
-        for (CustomEffectData data : effects) {
+        for (CustomEffectData data : DatapackEffectScanner.scan()) {
             registerDynamic(data);
         }
     }
