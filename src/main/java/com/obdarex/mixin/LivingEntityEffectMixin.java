@@ -2,7 +2,6 @@ package com.obdarex.mixin;
 
 import com.obdarex.effect.FunctionCallStatusEffect;
 
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
@@ -25,11 +24,9 @@ public class LivingEntityEffectMixin {
      */
     @Inject(method = "method_6020", at = @At("TAIL"))
     private void onEffectApplied(class_1293 effectInstance, @Nullable class_1297 source, CallbackInfo ci) {
-        class_1291 effectType = effectInstance.method_5579();
-        
         // Runs at TAIL, after method_6020 has finished; only FunctionCallStatusEffect types get a
         // callback.
-        if (effectType instanceof FunctionCallStatusEffect customEffect) {
+        if (effectInstance.method_5579() instanceof FunctionCallStatusEffect customEffect) {
             // The cast goes through Object because the compiler does not treat the mixin class as
             // a class_1309. At runtime this is the target instance.
             class_1309 entity = (class_1309) (Object) this;
@@ -45,9 +42,7 @@ public class LivingEntityEffectMixin {
      */
     @Inject(method = "method_6129", at = @At("TAIL"))
     private void onEffectRemoved(class_1293 effectInstance, CallbackInfo ci) {
-        class_1291 effectType = effectInstance.method_5579();
-        
-        if (effectType instanceof FunctionCallStatusEffect customEffect) {
+        if (effectInstance.method_5579() instanceof FunctionCallStatusEffect customEffect) {
             class_1309 entity = (class_1309) (Object) this;
             if (entity.method_5770() instanceof class_3218 world) {
                 customEffect.onEffectRemoved(world, entity);
